@@ -1,5 +1,7 @@
 package com.example.fobdeployment.item;
 
+import com.example.fobdeployment.block.ModBlocks;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -18,6 +20,12 @@ public class ModItems {
     public static final RegistryObject<Item> REINFORCEMENT_PACK = ITEMS.register(
             "reinforcement_pack",
             () -> new Item(new Item.Properties().m_41487_(1)) // Set stack size
+    );
+
+    // Radio station block item
+    public static final RegistryObject<Item> RADIOSTATION = ITEMS.register(
+            "radiostation",
+            () -> new BlockItem(ModBlocks.RADIOSTATION.get(), new Item.Properties())
     );
 
     /**

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's PlayerList.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public ServerPlayer m_11259_(UUID pUuid) {
+        return players.stream().filter(player -> player.m_20148_().equals(pUuid)).findFirst().orElse(null);
+    }
+
+    public List<ServerPlayer> m_11314_() {
+        return players;
+    }
+}
