@@ -9,8 +9,12 @@ import com.mojang.datafixers.util.Pair;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -29,19 +33,19 @@ public class ModEvents {
     @SubscribeEvent
     public static void onBlockPlace(BlockEvent.EntityPlaceEvent event) {
         if (event.getPlacedBlock().m_60713_(ModBlocks.RADIOSTATION.get())) {
-            net.minecraft.world.level.LevelAccessor accessor = event.getLevel();
-            if (accessor.m_5776_() || !(accessor instanceof net.minecraft.world.level.Level level)) return;
+            LevelAccessor accessor = event.getLevel();
+            if (accessor.m_5776_() || !(accessor instanceof Level level)) return;
             
             // Re-resolves the server's level for this dimension. If there is no server or no such
             // level, the handler returns without cancelling, so the placement stands.
-            net.minecraft.server.level.ServerLevel serverLevel = level.m_7654_() != null ? 
+            ServerLevel serverLevel = level.m_7654_() != null ? 
                                 level.m_7654_().m_129880_(level.m_46472_()) : null;
             if (serverLevel == null) return;
             
             BlockPos placedPos = event.getPos();
             HomeBaseSavedData data = HomeBaseSavedData.get(serverLevel);
 
-            // 1. Удаляем устаревшие записи (блоки пропали)
+            // Удаляем устаревшие записи (блоки пропали)
             boolean changed = data.getActiveRadios().entrySet().removeIf(entry -> {
                 Pair<BlockPos, ResourceKey<Level>> radio = entry.getKey();
                 if (radio.getSecond().equals(serverLevel.m_46472_())) {
@@ -57,7 +61,7 @@ public class ModEvents {
             });
             if (changed) data.m_77762_();
             
-            // 2. Проверяем расположение относительно остальных радиостанций (Exclusion Zone)
+            // Проверяем расположение относительно остальных радиостанций (Exclusion Zone)
             boolean tooClose = false;
             // Runs after pruning, so a radio whose block was removed no longer blocks placement.
             for (Pair<BlockPos, ResourceKey<Level>> radio : data.getActiveRadios().keySet()) {
@@ -86,7 +90,7 @@ public class ModEvents {
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (event.getEntity().m_9236_().m_5776_()) return;
-        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+        if (event.getEntity() instanceof ServerPlayer player) {
             HomeBaseSavedData data = HomeBaseSavedData.get(player.m_284548_()); // Saved data lives in the overworld's storage
             
             // Check forward base
@@ -94,7 +98,7 @@ public class ModEvents {
             if (fwdBase != null) {
                 // If the forward-base dimension is unavailable, the player falls to the home base
                 // and the entry is kept.
-                net.minecraft.server.level.ServerLevel fwdLevel = player.f_8924_.m_129880_(fwdBase.getSecond());
+                ServerLevel fwdLevel = player.f_8924_.m_129880_(fwdBase.getSecond());
                 if (fwdLevel != null) {
                     BlockPos fwdPos = fwdBase.getFirst();
                     BlockState state = fwdLevel.m_8055_(fwdPos);
@@ -123,7 +127,7 @@ public class ModEvents {
                                     // and the next leaves 0 and plays it again. After that,
                                     // respawns take the empty branch.
                                     if (radioData.tickets < 2) {
-                                        player.m_6330_(ModSounds.REINFORCEMENT_NEEDED.get(), net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F);
+                                        player.m_6330_(ModSounds.REINFORCEMENT_NEEDED.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                                     }
                                     // Returning here skips the home-base fallback.
                                     return;
@@ -150,7 +154,7 @@ public class ModEvents {
             // With no usable home base the player only gets the message below, and stays where the
             // game respawned them.
             if (homeBase != null) {
-                net.minecraft.server.level.ServerLevel homeLevel = player.f_8924_.m_129880_(homeBase.getSecond());
+                ServerLevel homeLevel = player.f_8924_.m_129880_(homeBase.getSecond());
                 if (homeLevel != null) {
                     BlockPos homePos = homeBase.getFirst();
                     player.m_8999_(homeLevel, homePos.m_123341_() + 0.5, homePos.m_123342_(), homePos.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
