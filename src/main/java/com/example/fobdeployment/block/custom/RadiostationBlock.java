@@ -212,7 +212,7 @@ public class RadiostationBlock extends HorizontalDirectionalBlock {
 
         // One chance in 8 per call; the sound is played from the block's centre.
         if (pRandom.m_188503_(8) == 0) {
-            pLevel.m_7785_((double) pPos.m_123341_() + 0.5D, (double) pPos.m_123342_() + 0.5D, (double) pPos.m_123343_() + 0.5D, ModSounds.RADIO_NOISE.get(), SoundSource.BLOCKS, 1.0F, 1.0F, false);
+            pLevel.m_7785_(pPos.m_123341_() + 0.5D, pPos.m_123342_() + 0.5D, pPos.m_123343_() + 0.5D, ModSounds.RADIO_NOISE.get(), SoundSource.BLOCKS, 1.0F, 1.0F, false);
         }
     }
 }
