@@ -38,9 +38,10 @@ public class ModLoader {
         }
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         for (Class<?> type : classes) {
-            if (type.isAnnotationPresent(Mod.class)) {
-                if (!modsToml.matches("(?s).*modId\\s*=\\s*\"" + type.getAnnotation(Mod.class).value() + "\".*")) {
-                    throw new IllegalStateException("META-INF/mods.toml does not list " + type.getAnnotation(Mod.class).value());
+            Mod mod = type.getAnnotation(Mod.class);
+            if (mod != null) {
+                if (!modsToml.matches("(?s).*modId\\s*=\\s*\"" + mod.value() + "\".*")) {
+                    throw new IllegalStateException("META-INF/mods.toml does not list " + mod.value());
                 }
                 type.getConstructor().newInstance();
             }
