@@ -7,9 +7,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 public class Component {
+    private static final Map<String, Map<?, ?>> LANGUAGES = new HashMap<>();
     private final String text;
     private final String key;
 
@@ -30,16 +32,19 @@ public class Component {
         if (key == null) {
             return text;
         }
-        // The namespace whose language file holds a key is one of the key's own parts.
         for (String namespace : key.split("\\.")) {
-            try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
-                if (in != null && new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class).get(key) instanceof String value) {
-                    return value;
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            if (LANGUAGES.computeIfAbsent(namespace, Component::language).get(key) instanceof String value) {
+                return value;
             }
         }
         return key;
+    }
+
+    private static Map<?, ?> language(String namespace) {
+        try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
+            return in == null ? Map.of() : new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
